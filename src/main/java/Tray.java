@@ -27,9 +27,9 @@ public class Tray implements ActionListener {
             e.printStackTrace();
         }
 
-        // The third character of java.version is taken as the major level, e.g. "1.5.0_06" gives
-        // 5; it must be a digit or parseInt throws.
-        int jdkLevel =  Integer.parseInt(System.getProperty("java.version").substring(2,3));
+        // The major level is the first number of java.version once an old "1." is dropped, e.g.
+        // "1.5.0_06" gives 5 and "17.0.21" gives 17.
+        int jdkLevel =  Integer.parseInt(System.getProperty("java.version").replaceFirst("^1\\.", "").split("\\D")[0]);
       
         // jdkLevel is read from the running JVM's version string
         if (jdkLevel >= 5) {
