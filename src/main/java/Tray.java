@@ -95,14 +95,13 @@ public class Tray implements ActionListener {
                 // the constructor.
                 if (s.equalsIgnoreCase("Start Default Server")) {
 
-                    // The backslash path and .bat script assume a Windows install; any failure is
-                    // ignored without notice.
+                    // The backslash path and .bat script assume a Windows install.
                     String[] asadminCommand = {installDir + "\\bin\\asadmin.bat", "start-domain", "domain1"};
                     try {
                         ProcessExecutor execCommand = new ProcessExecutor(asadminCommand, 300);
                         execCommand.execute();
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
                     }
 
                 } else if (s.equalsIgnoreCase("Stop Default Server")) {
@@ -112,7 +111,7 @@ public class Tray implements ActionListener {
                         ProcessExecutor execCommand = new ProcessExecutor(asadminCommand, 300);
                         execCommand.execute();
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
                     }
 
                 } else if (s.equalsIgnoreCase("Admin Console")) {
