@@ -79,7 +79,7 @@ public class Tray implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
 
-        JMenuItem source = (JMenuItem) ((JMenuItem) e.getSource());
+        JMenuItem source = (JMenuItem) e.getSource();
 
         File currentDir = new File(System.getProperty("user.dir"));
         // The install root is three levels above the working directory, e.g. C:\sdk\lib\tray\bin
